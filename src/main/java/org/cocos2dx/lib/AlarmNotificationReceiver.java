@@ -219,13 +219,13 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
             Log.i("MyNotification", "onReceive3");
             createNotificationChannel(context);
 
-            Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), AxmolEngine.getActivity().getResources().getIdentifier("icon", "drawable", AxmolEngine.getActivity().getPackageName()));
+            Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("icon", "drawable", context.getPackageName()));
             builder
                     .setAutoCancel(true)
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
                     .setLargeIcon(largeIcon)
-                    .setSmallIcon(AxmolEngine.getActivity().getResources().getIdentifier("icon_notification", "drawable", AxmolEngine.getActivity().getPackageName()))
+                    .setSmallIcon(context.getResources().getIdentifier("icon_notification", "drawable", context.getPackageName()))
                     .setContentTitle(getSettingsString(context, "NOTIFICATION_TITLE", "Daily picture"))
                     .setContentIntent(pendingIntent)
                     .setContentText(getSettingsString(context, "NOTIFICATION_TEXT", "Check out next daily picture"))

@@ -1,0 +1,50 @@
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
+/** Gathers the user's consent through the consent SDK before ads are requested. */
+public final class GoogleMobileAdsConsentManager {
+  private static GoogleMobileAdsConsentManager instance = null;
+  private final ConsentInformation consentInformation;
+
+  /** Called once consent is gathered, with the error or null. */
+  public interface OnConsentGatheringCompleteListener {
+    void consentGatheringComplete(FormError error);
+  }
+
+  private GoogleMobileAdsConsentManager(Context context) {
+    consentInformation = UserMessagingPlatform.getConsentInformation(context);
+  }
+
+  public static GoogleMobileAdsConsentManager getInstance(Context context) {
+    if (instance == null) {
+      instance = new GoogleMobileAdsConsentManager(context);
+    }
+    return instance;
+  }
+
+  public boolean canRequestAds() {
+    return consentInformation.canRequestAds();
+  }
+
+  public boolean isPrivacyOptionsRequired() {
+    return consentInformation.getPrivacyOptionsRequirementStatus()
+        == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
+  }
+
+  public void gatherConsent(Activity activity, OnConsentGatheringCompleteListener listener) {
+    ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+    consentInformation.requestConsentInfoUpdate(
+        activity,
+        params,
+        () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(
+            activity, listener::consentGatheringComplete),
+        listener::consentGatheringComplete);
+  }
+}

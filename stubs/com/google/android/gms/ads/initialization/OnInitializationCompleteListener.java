@@ -1,0 +1,6 @@
+// Stand-in for Google's Mobile Ads SDK, which Maven Central does not serve: only what Admob calls.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+  void onInitializationComplete(InitializationStatus initializationStatus);
+}

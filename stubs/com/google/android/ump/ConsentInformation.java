@@ -1,0 +1,40 @@
+// Stand-in for Google's consent SDK (User Messaging Platform), which Maven Central does not serve:
+// only what GoogleMobileAdsConsentManager calls. No consent server is reached: the update always
+// succeeds and finds no consent required, so ads may be requested and privacy options are not required.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public class ConsentInformation {
+  public interface OnConsentInfoUpdateSuccessListener {
+    void onConsentInfoUpdateSuccess();
+  }
+
+  public interface OnConsentInfoUpdateFailureListener {
+    void onConsentInfoUpdateFailure(FormError error);
+  }
+
+  public enum PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
+
+  private boolean canRequestAds = false;
+  private PrivacyOptionsRequirementStatus privacyOptionsRequirementStatus =
+      PrivacyOptionsRequirementStatus.UNKNOWN;
+
+  public void requestConsentInfoUpdate(
+      Activity activity,
+      ConsentRequestParameters params,
+      OnConsentInfoUpdateSuccessListener onSuccess,
+      OnConsentInfoUpdateFailureListener onFailure) {
+    canRequestAds = true;
+    privacyOptionsRequirementStatus = PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+    onSuccess.onConsentInfoUpdateSuccess();
+  }
+
+  public boolean canRequestAds() {
+    return canRequestAds;
+  }
+
+  public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+    return privacyOptionsRequirementStatus;
+  }
+}
