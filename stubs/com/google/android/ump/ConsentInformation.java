@@ -16,25 +16,24 @@ public class ConsentInformation {
 
   public enum PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
 
-  private boolean canRequestAds = false;
-  private PrivacyOptionsRequirementStatus privacyOptionsRequirementStatus =
-      PrivacyOptionsRequirementStatus.UNKNOWN;
+  private boolean updated = false;
 
   public void requestConsentInfoUpdate(
       Activity activity,
       ConsentRequestParameters params,
       OnConsentInfoUpdateSuccessListener onSuccess,
       OnConsentInfoUpdateFailureListener onFailure) {
-    canRequestAds = true;
-    privacyOptionsRequirementStatus = PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+    updated = true;
     onSuccess.onConsentInfoUpdateSuccess();
   }
 
   public boolean canRequestAds() {
-    return canRequestAds;
+    return updated;
   }
 
   public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-    return privacyOptionsRequirementStatus;
+    return updated
+        ? PrivacyOptionsRequirementStatus.NOT_REQUIRED
+        : PrivacyOptionsRequirementStatus.UNKNOWN;
   }
 }
