@@ -1,5 +1,5 @@
 // Stand-in for Google's Mobile Ads SDK, which Maven Central does not serve: only what Admob calls.
-// No ad server is reached: initialising only keeps the configuration and reports that it is done.
+// No ad server is reached: the configuration is kept, and initialize only reports that it is done.
 package com.google.android.gms.ads;
 
 import android.content.Context;
