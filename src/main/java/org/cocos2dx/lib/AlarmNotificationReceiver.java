@@ -145,7 +145,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 
             int request = 0;
             Intent i = new Intent(context, AlarmNotificationReceiver.class);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, request, i, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, request, i, PendingIntent.FLAG_IMMUTABLE);
 
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                     AlarmManager.INTERVAL_DAY,
@@ -215,7 +215,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
             Log.i("MyNotification", "onReceive2");
             Intent notificationIntent = new Intent(context, AppActivity.class);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             Log.i("MyNotification", "onReceive3");
             createNotificationChannel(context);
 

@@ -61,6 +61,7 @@ public class ReminderTest {
         assertEquals(30, at.get(Calendar.MINUTE));
         assertEquals(AlarmNotificationReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(alarm.operation).isImmutable()); // Android 12 refuses it otherwise
     }
 
     @Test
@@ -75,6 +76,7 @@ public class ReminderTest {
         assertEquals("Text", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(AppActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
         assertEquals(today, prefs.getString("NOTIFICATION_LAST_RECEIVED_NOTIFICATION_DATE", ""));
 
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
