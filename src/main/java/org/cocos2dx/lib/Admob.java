@@ -28,12 +28,12 @@ public class Admob {
   private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
   private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
   private String m_publisherId;
-  private String m_addId;
+  private String m_adUnitId;
 
   /** Smart Banner*/
-  public Admob(String appId, String addId) {
+  public Admob(String appId, String adUnitId) {
     m_publisherId = appId;
-    m_addId = addId;
+    m_adUnitId = adUnitId;
     m_admob = this;
 
     final List testDeviceIds = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB","274FA216198EA0CA1A2ACCDE68F5D860","EA5DCCD4F2B2840ACDCDD7B7824EE012"
@@ -68,7 +68,7 @@ public class Admob {
     Admob.this.adView = new AdView(AppActivity._appActiviy);
 
     Admob.this.adView.setAdSize(AdSize.SMART_BANNER);
-      Admob.this.adView.setAdUnitId(m_addId);
+      Admob.this.adView.setAdUnitId(m_adUnitId);
       Admob.this.adView.setVisibility(View.INVISIBLE);
 
       Admob.this.adView.setBackgroundColor(Color.BLACK);
