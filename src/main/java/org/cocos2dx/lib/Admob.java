@@ -65,16 +65,16 @@ public class Admob {
 
     private AdView getAdview() {
     Log.d("MyAdmob", "Admob::getAdview 1");
-    Admob.this.adView = new AdView(AppActivity._appActiviy);
+    adView = new AdView(AppActivity._appActiviy);
 
-    Admob.this.adView.setAdSize(AdSize.SMART_BANNER);
-      Admob.this.adView.setAdUnitId(m_adUnitId);
-      Admob.this.adView.setVisibility(View.INVISIBLE);
+    adView.setAdSize(AdSize.SMART_BANNER);
+      adView.setAdUnitId(m_adUnitId);
+      adView.setVisibility(View.INVISIBLE);
 
-      Admob.this.adView.setBackgroundColor(Color.BLACK);
-      Admob.this.adView.setBackgroundColor(0x00000000);
+      adView.setBackgroundColor(Color.BLACK);
+      adView.setBackgroundColor(0x00000000);
 
-      return this.adView;
+      return adView;
   }
 
   public void addAdmobView2() {
