@@ -72,7 +72,7 @@ public class Admob {
       adView.setVisibility(View.INVISIBLE);
 
       adView.setBackgroundColor(Color.BLACK);
-      adView.setBackgroundColor(0x00000000);
+      adView.setBackgroundColor(Color.TRANSPARENT);
 
       return adView;
   }

@@ -58,7 +58,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
     static int getLastLaunchedHours(Context context)
     {
         Log.d("MyNotification", "getLastLaunchedHours");
-        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
         int lastlaunched = 0;
         try {
             lastlaunched = _mPrefs.getInt("NOTIFICATION_LAST_LAUNCHED_HOURS", 19);
@@ -74,7 +74,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
     static int getLastLaunchedMinutes(Context context)
     {
         Log.d("MyNotification", "getLastLaunched");
-        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
         int lastlaunched = 0;
         try {
             lastlaunched = _mPrefs.getInt("NOTIFICATION_LAST_LAUNCHED_MINUTES", 0);
@@ -91,7 +91,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
     boolean getNotificationEnabled(Context context)
     {
         Log.d("MyNotification", "getNotificationEnabled");
-        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
         boolean enabled = false;
         try
         {
@@ -108,7 +108,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
     String getSettingsString(Context context, String key, String defstr)
     {
         Log.d("MyNotification", "getLastLaunched");
-        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 
         String value = defstr;
         try {
@@ -163,7 +163,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
     void setLastReceiveNotificationDate(Context context, String date)
     {
         Log.d("MyNotification", "setLastReceiveNotificationDate");
-        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences _mPrefs = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
         try
         {
             SharedPreferences.Editor editor = _mPrefs.edit();

@@ -39,7 +39,7 @@ public class ReminderTest {
     public void setUp() {
         AxmolEngine.init(null); // no activity is running
         context = RuntimeEnvironment.getApplication();
-        prefs = context.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        prefs = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
         alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
     }
